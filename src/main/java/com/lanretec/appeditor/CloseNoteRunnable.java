@@ -1,0 +1,23 @@
+package com.lanretec.appeditor;
+
+import com.lanretec.framework.ui.layout.LayoutContainerItem;
+import com.lanretec.framework.ui.layout.LayoutEngine;
+
+class CloseNoteRunnable
+        implements Runnable {
+    final FormScreen screen;
+    final LayoutContainerItem note;
+
+    CloseNoteRunnable(FormScreen fs, LayoutContainerItem n) {
+        this.screen = fs;
+        this.note = n;
+    }
+
+    @Override
+    public void run() {
+        if (screen.note == note) {
+            LayoutEngine.getInstance().removeOverlay("note");
+            screen.note = null;
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.lanretec.appeditor;
+
+class EmailVerifyCallback
+        implements ResultCallback {
+    final CustomerLoginListener owner;
+
+    EmailVerifyCallback(CustomerLoginListener lst) {
+        this.owner = lst;
+    }
+
+    @Override
+    public void onResult(int result) {
+        owner.screen.hideWait();
+        if (owner.screen.currentPanel == owner.loginPanel) {
+            owner.screen.resetPanel(true);
+        }
+        if (result == 0) {
+            owner.onResult.onComplete(0, null);
+        } else {
+            owner.screen.showAlert("!TXT_EMAIL_VERIFICATION_AUTH_FAILED", null, new EmailVerifyRetryRunnable(this));
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.lanretec.appeditor;
+
+import com.lanretec.framework.ui.layout.LayoutEngine;
+
+class RefreshDialogRunnable implements Runnable {
+    final FormScreen screen;
+
+    RefreshDialogRunnable(FormScreen fs) {
+        this.screen = fs;
+    }
+
+    @Override
+    public void run() {
+        LayoutEngine.getInstance().getRoot().setTouchEnabled(false);
+        LayoutEngine.getInstance().show(screen.currentPanel.getLayout(), true);
+        screen.currentPanel.setAlpha(0);
+        LayoutEngine.getInstance().getRoot().fadeItem("dialog", 255, 250L);
+    }
+}

@@ -1,0 +1,15 @@
+package com.lanretec.appeditor;
+
+class SocialLoginErrorRunnable
+        implements Runnable {
+    final SocialTokenCallback owner;
+
+    SocialLoginErrorRunnable(SocialTokenCallback s) {
+        this.owner = s;
+    }
+
+    @Override
+    public void run() {
+        owner.owner.owner.onResult.onComplete(1, null);
+    }
+}

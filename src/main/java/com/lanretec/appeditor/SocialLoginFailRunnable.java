@@ -1,0 +1,15 @@
+package com.lanretec.appeditor;
+
+class SocialLoginFailRunnable
+        implements Runnable {
+    final SocialLoginCallback owner;
+
+    SocialLoginFailRunnable(SocialLoginCallback s) {
+        this.owner = s;
+    }
+
+    @Override
+    public void run() {
+        owner.owner.onResult.onComplete(1, null);
+    }
+}
