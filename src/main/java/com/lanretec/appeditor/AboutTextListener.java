@@ -1,16 +1,16 @@
 package com.lanretec.appeditor;
 
-import com.lanretec.framework.core.DataArray;
-import com.lanretec.framework.core.DataObject;
+import com.lanretec.framework.data.DataList;
+import com.lanretec.framework.data.DataMap;
 import com.lanretec.framework.ui.ActionHandler;
 
 class AboutTextListener extends ActionHandler
 {
 	final AppEditor editor;
 	final String[] aboutTexts;
-	final DataObject aboutData;
+	final DataMap aboutData;
 	
-	AboutTextListener(AppEditor editor,String[] aboutTexts,DataObject aboutData)
+	AboutTextListener(AppEditor editor,String[] aboutTexts,DataMap aboutData)
 	{
 		this.editor=editor;
 		this.aboutTexts=aboutTexts;
@@ -23,7 +23,7 @@ class AboutTextListener extends ActionHandler
 		if(nId==0)
 		{
 			editor.beginEdit();
-			DataArray aboutTextArray=new DataArray();
+			DataList aboutTextArray=new DataList();
 			// The fresh array is cleared anyway, so it only ever holds this one entry or none.
 			aboutTextArray.clear();
 			// A link is only kept when its URL is non-empty; otherwise an empty array removes all
@@ -36,7 +36,7 @@ class AboutTextListener extends ActionHandler
 				aboutData.put("icon","\uf07a");
 				aboutTextArray.add(aboutData);
 			}
-			editor.app.setAboutLinks(aboutTextArray);
+			editor.app.setExternalLinks(aboutTextArray);
 			editor.infoList.rebuild();
 			editor.facade.logEvent("about text changed",1);
 		}

@@ -59,7 +59,7 @@ class AccountMenuListener extends ActionHandler
 			// over the unpublished dialog.
 			if(editor.published)
 			{
-				SystemIntents.launch(0,null,com.lanretec.framework.core.Localization.format("!TXT_PROMOTE_SHARE_SUBJECT",new Object[] {editor.facade.getAppInfo().getName()}),com.lanretec.framework.core.Localization.format("!TXT_PROMOTE_SHARE_TEXT",new Object[] {editor.facade.getAppInfo().getName(),editor.facade.getAppInfo().getShareUrl()}),null,null);
+				SystemIntents.launch(0,null,com.lanretec.framework.core.Localization.format("!TXT_PROMOTE_SHARE_SUBJECT",new Object[] {editor.facade.getAppInfo().getName()}),com.lanretec.framework.core.Localization.format("!TXT_PROMOTE_SHARE_TEXT",new Object[] {editor.facade.getAppInfo().getName(),editor.facade.getAppInfo().getDownloadLink()}),null,null);
 			}
 			else if(editor.facade.getRestriction()!=null)
 				FormScreen.getInstance().showRestrictionNotice();
@@ -82,7 +82,7 @@ class AccountMenuListener extends ActionHandler
 				com.lanretec.framework.ui.layout.ListRow withdrawalRow=new com.lanretec.framework.ui.layout.ListRow(null,new String[] {"!TXT_ACCOUNTSETTINGS_WITHDRAWAL"});
 				com.lanretec.framework.ui.layout.ListRow emailRow=new com.lanretec.framework.ui.layout.ListRow(null,new String[] {"!TXT_ACCOUNTSETTINGS_EMAIL"});
 				com.lanretec.framework.ui.layout.ListRow revenuesRow=new com.lanretec.framework.ui.layout.ListRow(null,new String[] {"!TXT_ACCOUNTSETTINGS_REVENUES"});
-				com.lanretec.framework.ui.layout.ListRow fbSyncRow=new com.lanretec.framework.ui.layout.ListRow(null,new String[] {"!TXT_ACCOUNTSETTINGS_SYNC_WITH_FB",editor.app.isFbSyncEnabled()?"\uf046":"\uf096"});
+				com.lanretec.framework.ui.layout.ListRow fbSyncRow=new com.lanretec.framework.ui.layout.ListRow(null,new String[] {"!TXT_ACCOUNTSETTINGS_SYNC_WITH_FB",editor.app.isDoPolling()?"\uf046":"\uf096"});
 				com.lanretec.framework.ui.layout.ListRow subscribeRow=new com.lanretec.framework.ui.layout.ListRow(null,new String[] {"!TXT_ACCOUNTSETTINGS_SUBSCRIBE"});
 				com.lanretec.framework.ui.layout.ListRow logoutRow=new com.lanretec.framework.ui.layout.ListRow(null,new String[] {"!TXT_ACCOUNTSETTINGS_LOGOUT"});
 				com.lanretec.framework.ui.layout.ListRow cancelSubscriptionRow=new com.lanretec.framework.ui.layout.ListRow(null,new String[] {"!TXT_ACCOUNTSETTINGS_CANCEL_APP"});
@@ -115,7 +115,7 @@ class AccountMenuListener extends ActionHandler
 			com.lanretec.framework.ui.layout.ListRow[] languageRows=new com.lanretec.framework.ui.layout.ListRow[Languages.codes.length];
 			for(int i=0;i<Languages.codes.length;i++)
 			{
-				languageRows[i]=new com.lanretec.framework.ui.layout.ListRow(null,new String[] {"!"+Languages.names[i],editor.app.getLanguage().equals(Languages.codes[i])?"\uf00c":""});
+				languageRows[i]=new com.lanretec.framework.ui.layout.ListRow(null,new String[] {"!"+Languages.names[i],editor.app.getLocale().equals(Languages.codes[i])?"\uf00c":""});
 				rows.addElement(languageRows[i]);
 			}
 			editor.showMenu(rows,new LanguagePickerListener(this,languageRows));
@@ -159,7 +159,7 @@ class AccountMenuListener extends ActionHandler
 		}
 		else if(reference==refreshRow)
 		{
-			FormScreen.getInstance().showProgress(null);
+			FormScreen.getInstance().showWait(null);
 			editor.facade.refresh(new RefreshCallback(this));
 			// Refresh and cancel return at once and skip any shared result handling.
 			return true;

@@ -50,7 +50,7 @@ class AccountSubmenuListener extends ActionHandler
 		{
 			// The new state is the inverse of the app's current flag, worked out before the facade
 			// call.
-			boolean doSync=!parent.editor.app.isFbSyncEnabled();
+			boolean doSync=!parent.editor.app.isDoPolling();
 			
 			parent.editor.facade.setFbSync(doSync,null);
 

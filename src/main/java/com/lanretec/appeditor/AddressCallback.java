@@ -21,7 +21,7 @@ class AddressCallback implements ResultCallback {
 
     @Override
     public void onResult(int result) {
-        owner.closeProgress();
+        owner.hideWait();
         if (result == 0) {
             // The form edits a copy, so the stored address is unchanged until the confirm handler
             // takes the edited map.

@@ -2,7 +2,7 @@ package com.lanretec.appeditor;
 
 import java.util.Hashtable;
 
-class AppEditCallback implements ResponseListener {
+class AppEditCallback implements HashResultCallback {
     final Languages app;
     final ResultCallback listener;
 

@@ -237,4 +237,10 @@ public class AppInfo {
     public long getPendingCredit () { return data.getLong("pending_credit", 0); }
     public long getClearedCredit () { return data.getLong("cleared_credit", 0); }
     public long getTransferredCredit () { return data.getLong("transferred_credit", 0); }
+    /**
+     * 0 when the app is on no paid plan.
+     */
+    public int getPlanId() { return data.getInt("plan_id", 0); }
+    public String getCancellation() { return data.getString("cancellation"); }
+    public boolean isCancellable() { return data.getBoolean("is_cancellable", false); }
 }

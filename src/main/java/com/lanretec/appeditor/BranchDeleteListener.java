@@ -22,7 +22,7 @@ class BranchDeleteListener extends ActionHandler
 			editor.beginEdit();
 			// branchIndex is a position in branchIds, which maps it to the app's own branch index.
 			Integer branchIndexToRemove=(Integer)editor.branchIds.elementAt(branchIndex);
-			editor.app.deleteBranch(branchIndexToRemove.intValue());
+			editor.app.removeBranch(branchIndexToRemove.intValue());
 			// The id list is cleared because deletion shifts positions; the rebuild fills it
 			// again.
 			editor.branchIds.removeAllElements();

@@ -1,6 +1,6 @@
 package com.lanretec.appeditor;
 
-import com.lanretec.framework.core.DataObject;
+import com.lanretec.framework.data.DataMap;
 import com.lanretec.framework.core.DelayedTask;
 import com.lanretec.framework.ui.layout.AlphaAnimation;
 import com.lanretec.framework.ui.layout.LayoutButtonItem;
@@ -30,7 +30,7 @@ class CountryFieldHandler extends LayoutEventHandler
 	final LayoutButtonItem countryButton;
 	final LayoutContainerItem countryPanel;
 	final boolean[] requiredFlags;
-	final DataObject values;
+	final DataMap values;
 	/**
 	 * A 3-second alpha fade to 255 used to flash required-but-empty field boxes.
 	 */
@@ -38,7 +38,7 @@ class CountryFieldHandler extends LayoutEventHandler
 	DelayedTask dismissTimer=new DelayedTask(new DelayedTaskListener(this));
 
 	CountryFieldHandler(FormScreen form, LayoutRollerItem countryRoller, LayoutContainerItem countryContainer, LayoutContainerItem formRoot, LayoutTextItem requiredNote, Hashtable fieldIndexes, boolean requireAll, String[] fieldNames, LayoutButtonItem countryButton,
-				LayoutContainerItem countryPanel, boolean[] requiredFlags, DataObject values)
+				LayoutContainerItem countryPanel, boolean[] requiredFlags, DataMap values)
 	{
 		super();
 		this.form=form;

@@ -49,7 +49,7 @@ class CoverPickerCallback implements MediaPickerListener
 		editor.coverImage.updateLayout();
 		editor.onCoverChanged();
 
-		editor.app.setCover(coverImageName,fileName);
+		editor.app.setCoverPic(coverImageName,java.net.URLConnection.guessContentTypeFromName(fileName));
 		editor.facade.logEvent("app cover picked",1);
 	}
 	

@@ -19,7 +19,7 @@ class CustomerIdEntryListener extends ActionHandler
 			// The reference is the entered text; the progress indicator is hidden by the affiliate
 			// callback.
 			String customerId=(String)reference;
-			FormScreen.getInstance().showProgress(null);
+			FormScreen.getInstance().showWait(null);
 			parent.editor.facade.setCustomerId(customerId,new AffiliateIdCallback(this));
 		}
 		return true;

@@ -37,7 +37,7 @@ class CustomerLoginListener
         switch (type) {
             case 2: {
                 if (cmd.equals("close")) {
-                    screen.session.log("customer login canceled", 1);
+                    screen.session.logEvent("customer login canceled", 1);
                     if (screen.currentPanel == loginPanel) {
                         screen.resetPanel(true);
                     }
@@ -97,7 +97,7 @@ class CustomerLoginListener
                     return true;
                 }
                 if ((cmd.equals("fblogin")) || (cmd.equals("twlogin"))) {
-                    screen.session.log("customer login tapped " + cmd, 1);
+                    screen.session.logEvent("customer login tapped " + cmd, 1);
                     int loginType = cmd.equals("fblogin") ? 1 : 2;
                     String appId = null;
                     Vector read = null;

@@ -3,13 +3,13 @@ package com.lanretec.appeditor;
 /**
  * Reloads flyers only after a successful delete.
  */
-class DeleteFlyerCallback implements StatusListener {
+class DeleteFlyerCallback implements ResultCallback {
     final Flyer flyer;
 
     DeleteFlyerCallback (Flyer flyer) { this.flyer = flyer; }
 
     @Override
-    public void onStatus(int result) {
+    public void onResult(int result) {
         if (result == 0) {
             flyer.app.reloadFlyers(null);
         }

@@ -17,7 +17,7 @@ class EmailChangeListener extends ActionHandler
 		if(nId==0)
 		{
 			String email=(String)reference;
-			FormScreen.getInstance().showProgress(null);
+			FormScreen.getInstance().showWait(null);
 			// Button 0 sends the email; a progress indicator stays up until the result callback
 			// hides it.
 			parent.parent.editor.facade.changeEmail(email,new EmailChangeResultCallback(this));

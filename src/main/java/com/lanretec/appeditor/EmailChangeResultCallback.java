@@ -12,7 +12,7 @@ class EmailChangeResultCallback implements ResultCallback
 	@Override
 	public void onResult(int resultCode)
 	{
-		FormScreen.getInstance().hideProgress();
+		FormScreen.getInstance().hideWait();
 		// Any non-zero code counts as failure and shows the error box; zero shows a success toast.
 		if(resultCode!=0)
 		{

@@ -12,7 +12,7 @@ class LanguageChangeResultCallback implements ResultCallback
 	@Override
 	public void onResult(int resultCode)
 	{
-		FormScreen.getInstance().hideProgress();
+		FormScreen.getInstance().hideWait();
 		// Only success restarts the home screen to load the new language; a failure just hides the
 		// progress.
 		if(resultCode==0)

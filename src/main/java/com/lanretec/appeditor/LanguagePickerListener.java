@@ -18,7 +18,7 @@ class LanguagePickerListener extends ActionHandler
 	public boolean onAction(int nId, Object reference)
 	{
 		boolean rc=false;
-		String languageCode=parent.editor.app.getLanguage();
+		String languageCode=parent.editor.app.getLocale();
 		
 		// A negative id means no row was chosen, so the language stays as it is.
 		if(nId>=0)
@@ -34,9 +34,9 @@ class LanguagePickerListener extends ActionHandler
 		}
 		// The server is only called when the language actually changes; false keeps the menu open
 		// while it waits.
-		if(!parent.editor.app.getLanguage().equals(languageCode))
+		if(!parent.editor.app.getLocale().equals(languageCode))
 		{
-			FormScreen.getInstance().showProgress(null);
+			FormScreen.getInstance().showWait(null);
 			parent.editor.facade.changeLanguage(languageCode,new LanguageChangeResultCallback(this));
 		}
 		else

@@ -1,6 +1,6 @@
 package com.lanretec.appeditor;
 
-import com.lanretec.framework.core.DataObject;
+import com.lanretec.framework.data.DataMap;
 import com.lanretec.framework.ui.ActionHandler;
 
 class LocationChangeListener extends ActionHandler
@@ -23,7 +23,7 @@ class LocationChangeListener extends ActionHandler
 			editor.beginEdit();
 			// The reference is expected to carry address, latitude and longitude; missing
 			// coordinates default to 0.
-			DataObject values=(DataObject)reference;
+			DataMap values=(DataMap)reference;
 			profile.setLocation(values.getString("address"),values.getFloat("latitude",0.0F),values.getFloat("longitude",0.0F));
 			editor.infoList.rebuild();
 			editor.facade.logEvent("location changed",1);

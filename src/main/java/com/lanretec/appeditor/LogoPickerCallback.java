@@ -48,7 +48,7 @@ class LogoPickerCallback implements MediaPickerListener
 		editor.logoImage.setImage(logoImageName);
 		
 		// The app record is updated after the view so the scroller refresh shows the new logo.
-		editor.app.setLogo(logoImageName,fileName);
+		editor.app.setPic(logoImageName,java.net.URLConnection.guessContentTypeFromName(fileName));
 		editor.mainScroller.refresh();
 		editor.facade.logEvent("app picture picked",1);
 	}

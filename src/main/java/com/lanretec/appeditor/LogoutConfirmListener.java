@@ -19,7 +19,7 @@ class LogoutConfirmListener extends ActionHandler
 		if(nId==0)
 		{
 			parent.parent.editor.facade.logEvent("logout tapped",1);
-			FormScreen.getInstance().showProgress(null);
+			FormScreen.getInstance().showWait(null);
 			parent.parent.editor.facade.logout(new LogoutResultCallback(this));
 		}
 		return true;

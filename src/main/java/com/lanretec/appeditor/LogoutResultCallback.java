@@ -12,7 +12,7 @@ class LogoutResultCallback implements ResultCallback
 	@Override
 	public void onResult(int resultCode)
 	{
-		FormScreen.getInstance().hideProgress();
+		FormScreen.getInstance().hideWait();
 		// The session is cleared and the login screen opened whatever the result code, so a failed
 		// logout still signs out locally.
 		parent.parent.parent.editor.facade.clearSession();

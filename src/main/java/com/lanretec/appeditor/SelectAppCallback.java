@@ -2,7 +2,7 @@ package com.lanretec.appeditor;
 
 import java.util.Hashtable;
 
-class SelectAppCallback implements ResponseListener {
+class SelectAppCallback implements HashResultCallback {
     final Languages app;
     final String appId;
     final ResultCallback listener;
