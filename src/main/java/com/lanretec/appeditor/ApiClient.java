@@ -46,7 +46,7 @@ class ApiClient {
                     headers.put(h.getKey(), h.getValue().get(0));
             result = DataMap.parse(body).getInt("result", -1);
         } catch (IOException | RuntimeException e) {
-            body = null;
+            // no answer, or not one of the api's: the result stays -1
         }
         final int answer = result;
         final String json = body;

@@ -113,8 +113,7 @@ class AppEditor extends LayoutListener
 	{
 		Vector rows=new Vector();
 		rows.addElement(new ListRow(null,new String[] {"!TXT_INFO_NAME",app.getName()}));
-		DataList links=app.getExternalLinks();
-		DataMap link=links.size()>0?(DataMap)links.get(0):null;
+		DataMap link=firstLink();
 		rows.addElement(new ListRow("about",new String[] {"!TXT_INFO_ABOUT",app.getAbout(),link==null?"":"\uf07a "+link.getString("title",link.getString("url"))}));
 		branchIds.removeAllElements();
 		for(int i=0;i<app.getBranchCount();i++)
@@ -122,15 +121,29 @@ class AppEditor extends LayoutListener
 			Branch branch=app.getBranch(i);
 			String n=String.valueOf(branchIds.size());
 			branchIds.addElement(Integer.valueOf(i));
-			StringBuilder hours=new StringBuilder();
-			for(Enumeration e=branch.getOpeningHours();e!=null && e.hasMoreElements();)
-				hours.append(hours.length()>0?"; ":"").append(e.nextElement());
 			rows.addElement(new ListRow("location/"+n,new String[] {"!TXT_INFO_ADDRESS",branch.getAddress()}));
 			rows.addElement(new ListRow("phone/"+n,new String[] {"!TXT_INFO_PHONE",branch.getPhone()}));
-			rows.addElement(new ListRow("hours/"+n,new String[] {"!TXT_INFO_HOURS",hours.toString()}));
+			rows.addElement(new ListRow("hours/"+n,new String[] {"!TXT_INFO_HOURS",hoursText(branch)}));
 			rows.addElement(new ListRow("delete/"+n,new String[] {"!TXT_INFO_DELETE_BRANCH"}));
 		}
 		infoList.setRows(rows);
+	}
+
+	DataMap firstLink()
+	{
+		DataList links=app.getExternalLinks();
+		return links.size()>0?(DataMap)links.get(0):null;
+	}
+
+	/**
+	 * The branch's opening hours entries, split by ';'.
+	 */
+	static String hoursText(Branch branch)
+	{
+		StringBuilder text=new StringBuilder();
+		for(Enumeration e=branch.getOpeningHours();e!=null && e.hasMoreElements();)
+			text.append(text.length()>0?"; ":"").append(e.nextElement());
+		return text.toString();
 	}
 
 	@Override
@@ -146,8 +159,7 @@ class AppEditor extends LayoutListener
 			showAccountMenu();
 		else if(cmd.equals("about"))
 		{
-			DataList links=app.getExternalLinks();
-			DataMap link=links.size()>0?(DataMap)links.get(0).copy():new DataMap();
+			DataMap link=firstLink()!=null?(DataMap)firstLink().copy():new DataMap();
 			String[] texts={link.getString("title",""),link.getString("url","")};
 			screen.showInputDialog(texts,"!TXT_ABOUT_LINK_TITLE","!TXT_ABOUT_LINK_DESC",null,null,256,false,"!TXT_OK","!TXT_CANCEL",new AboutTextListener(this,texts,link));
 		}
@@ -176,10 +188,7 @@ class AppEditor extends LayoutListener
 			// The typed entries ("days hours", split by ';') fill the vector the listener saves.
 			final Vector hours=new Vector();
 			final HoursChangeListener saver=new HoursChangeListener(this,branch,hours);
-			StringBuilder text=new StringBuilder();
-			for(Enumeration e=branch.getOpeningHours();e!=null && e.hasMoreElements();)
-				text.append(text.length()>0?"; ":"").append(e.nextElement());
-			screen.showInputDialog(null,"!TXT_HOURS_TITLE","!TXT_HOURS_DESC",text.toString(),null,256,false,"!TXT_OK","!TXT_CANCEL",new ActionHandler()
+			screen.showInputDialog(null,"!TXT_HOURS_TITLE","!TXT_HOURS_DESC",hoursText(branch),null,256,false,"!TXT_OK","!TXT_CANCEL",new ActionHandler()
 			{
 				@Override
 				public boolean onAction(int nId, Object reference)

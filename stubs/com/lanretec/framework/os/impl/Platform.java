@@ -34,8 +34,7 @@ public class Platform {
     static void load(String url) {
         say("web view loads " + url);
         web.onPageStarted(url);
-        if (web != null)
-            web.onPageFinished(url);
+        web.onPageFinished(url);
     }
     public static void closeWebView() {
         if (web != null)

@@ -148,10 +148,13 @@ public class LayoutEngine {
                 for (String line; (line = reader.readLine()) != null; ) {
                     final String typed = line;
                     post(() -> {
-                        System.out.println("> " + typed);
-                        command(typed);
-                        drain();
-                        handled.release();
+                        try {
+                            System.out.println("> " + typed);
+                            command(typed);
+                            drain();
+                        } finally {
+                            handled.release();
+                        }
                     });
                     handled.acquire();
                 }
@@ -169,7 +172,6 @@ public class LayoutEngine {
                 queue.take().run();
             } catch (RuntimeException e) {
                 e.printStackTrace(System.out);
-                handled.release();
             }
             if (queue.isEmpty())
                 print();
