@@ -3,8 +3,9 @@
  * localhost that does the real work of each request the editor sends (POST /api/CMD, JSON in and
  * out, "result" 0 on success), over in-memory records read from a data file: customers by email
  * with their apps, each app's details, branches, links, pictures, flyers with open and like counts,
- * and billing state. Its mail stand-in prints the mail it would send. Its billing stand-in answers
- * unpaid: only a test's own call (setPlan) puts an app on a paid plan.
+ * and billing state. Its mail stand-in prints the mail it would send, with the login code the
+ * server makes and checks at the email login. Its billing stand-in answers unpaid: only a test's
+ * own call (setPlan) puts an app on a paid plan.
  * Run: StubServer PORT [DATA_FILE]
  */
 package stubserver;
@@ -23,6 +24,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.security.SecureRandom;
 import java.time.LocalDate;
 import java.util.Base64;
 import java.util.HashMap;
@@ -35,6 +37,9 @@ public class StubServer {
     final JsonObject apps;
     /** Session id to the customer's email. */
     final Map<String, String> sessions = new HashMap<>();
+    /** Email to the login code last mailed to it. */
+    final Map<String, String> codes = new HashMap<>();
+    final SecureRandom random = new SecureRandom();
 
     StubServer(int port, String dataFile) throws IOException {
         JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(dataFile)), StandardCharsets.UTF_8)).getAsJsonObject();
@@ -101,7 +106,8 @@ public class StubServer {
             String email = text(request, "email");
             if (email == null || email.indexOf('@') <= 0)
                 return 3;
-            System.out.println("MAIL to " + email + ": Hello " + text(request, "name") + ", your app editor code is " + text(request, "code"));
+            codes.put(email, String.format("%04d", random.nextInt(10000)));
+            System.out.println("MAIL to " + email + ": Hello " + text(request, "name") + ", your app editor code is " + codes.get(email));
             return 0;
         }
         if (cmd.equals("customer_login"))
@@ -187,9 +193,14 @@ public class StubServer {
         }
     }
 
-    /** Email logins (type 3) go by the email; social ones (1, 2) by the token the sign-in gave. */
+    /**
+     * Email logins (type 3) go by the email and the code mailed to it, which the token carries (a
+     * wrong code is 3); social ones (1, 2) by the token the sign-in gave.
+     */
     int login(JsonObject request, JsonObject answer) {
         String email = null;
+        if ("3".equals(text(request, "type")) && !codes.remove(String.valueOf(text(request, "email")), text(request, "token")))
+            return 3;
         if ("3".equals(text(request, "type")))
             email = customers.has(String.valueOf(text(request, "email"))) ? text(request, "email") : null;
         else

@@ -128,8 +128,8 @@ public class AppInfo {
         if (branches_map == null) {
             branches_map = new DataMap();
             DataList branches = data.getList("branches");
-            // Expects a branches list to exist when the map is built.
-            for (Enumeration e = branches.elements(); e.hasMoreElements(); ) {
+            // An app without a branches list gets an empty map.
+            for (Enumeration e = branches != null ? branches.elements() : new DataList().elements(); e.hasMoreElements(); ) {
                 DataMap branch = (DataMap)e.nextElement();
                 branches_map.put(branch.getString("branch_id"), branch);
             }

@@ -6,9 +6,7 @@ import com.lanretec.framework.ui.layout.LayoutButtonItem;
 import com.lanretec.framework.ui.layout.LayoutContainerItem;
 import com.lanretec.framework.ui.layout.LayoutListener;
 import com.lanretec.framework.ui.layout.LayoutTextEditItem;
-import com.lanretec.framework.util.TextUtils;
 
-import java.security.SecureRandom;
 import java.util.Vector;
 
 class CustomerLoginListener
@@ -20,7 +18,6 @@ class CustomerLoginListener
     final LayoutTextEditItem emailField;
     final LayoutContainerItem loginPanel;
     final DialogListener onResult;
-    String emailCode;
 
     CustomerLoginListener(FormScreen fs, LayoutTextEditItem nameField, LayoutButtonItem submitButton, LayoutTextEditItem codeField, LayoutTextEditItem emailField, LayoutContainerItem loginPanel, DialogListener onResult) {
         this.screen = fs;
@@ -79,8 +76,7 @@ class CustomerLoginListener
                     String name = nameField.getText();
                     if ((email != null) && (email.length() > 0) && (name != null) && (name.length() > 0)) {
                         screen.showWait(null);
-                        emailCode = TextUtils.padNumber(new SecureRandom().nextInt(10000), 4);
-                        screen.session.sendEmailCode(email, name, emailCode, new EmailSendCallback(this));
+                        screen.session.sendEmailCode(email, name, new EmailSendCallback(this));
                     }
                     return true;
                 }
@@ -88,12 +84,9 @@ class CustomerLoginListener
                     String code = codeField.getText();
                     String email = emailField.getText();
                     String name = nameField.getText();
-                    if (emailCode.equals(code)) {
-                        screen.showWait(null);
-                        screen.session.customerLogin(3, null, email, name, new EmailVerifyCallback(this));
-                    } else {
-                        screen.showMessage("!TXT_EMAIL_VERIFICATION_CODE_ERROR");
-                    }
+                    // The server checks the code it emailed; EmailVerifyCallback tells a wrong one.
+                    screen.showWait(null);
+                    screen.session.customerLogin(3, code, email, name, new EmailVerifyCallback(this));
                     return true;
                 }
                 if ((cmd.equals("fblogin")) || (cmd.equals("twlogin"))) {

@@ -11,6 +11,10 @@ class EmailVerifyCallback
     @Override
     public void onResult(int result) {
         owner.screen.hideWait();
+        if (result == 3) {
+            owner.screen.showMessage("!TXT_EMAIL_VERIFICATION_CODE_ERROR");
+            return;
+        }
         if (owner.screen.currentPanel == owner.loginPanel) {
             owner.screen.resetPanel(true);
         }

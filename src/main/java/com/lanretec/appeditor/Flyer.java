@@ -62,10 +62,10 @@ public class Flyer {
     public DataMap getFlyerData () {
         DataMap flyerData = data.getMap("flyer_data");
         // Never returns null, so the check in getBuyButton always passes. The empty map is stored
-        // under "values" rather than "flyer_data", so it is built again on every call.
+        // under "flyer_data", so edits to it are kept.
         if (flyerData == null) {
             flyerData = new DataMap();
-            data.put("values", flyerData);
+            data.put("flyer_data", flyerData);
         }
         return flyerData;
     }

@@ -130,17 +130,17 @@ public class Languages {
         api.send("log_event", request, null);
     }
 
-    void sendEmailCode(String email, String name, String code, ResultCallback listener) {
+    /** The server makes the code and emails it; customerLogin hands it back for the server to check. */
+    void sendEmailCode(String email, String name, ResultCallback listener) {
         DataMap request = request();
         request.put("email", email);
         request.put("name", name);
-        request.put("code", code);
         api.send("send_email_code", request, listener);
     }
 
     /**
-     * Logs in by email (type 3) or a social token (1 Facebook, 2 Twitter), keeps the session in the
-     * cache and selects the customer's first app.
+     * Logs in by email (type 3, the token is the emailed code) or a social token (1 Facebook,
+     * 2 Twitter), keeps the session in the cache and selects the customer's first app.
      */
     void customerLogin(int type, String token, String email, String name, final ResultCallback listener) {
         DataMap request = request();

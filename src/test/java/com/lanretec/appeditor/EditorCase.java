@@ -70,9 +70,9 @@ abstract class EditorCase {
         return printed.toString();
     }
 
-    /** Logs in as the login screen does on the right code, then starts home. */
+    /** Logs in as the login screen does on a Facebook sign-in, then starts home. */
     void home() {
-        session.customerLogin(3, null, EMAIL, "Dana", r -> result = r);
+        session.customerLogin(1, "fb-dana", null, null, r -> result = r);
         engine.drain();
         screen.startScreen(FormScreen.HOME_SCREEN, null);
         engine.drain();

@@ -107,7 +107,7 @@ public class EditorTest extends EditorCase {
         engine.drain();
         assertTrue(shown().contains("title: Dana's Bagels"));
         assertTrue(shown().contains("flyers/3: New bagels"));
-        assertEquals(1, screen.editor.flyerList.getFirstVisible());
+        assertEquals("f-2", screen.editor.firstVisibleFlyerId());
     }
 
     @Test

@@ -26,6 +26,9 @@ public class LoginTest extends EditorCase {
         type("tap emaillogin", "type email_edit " + EMAIL, "type name_edit Dana");
         String mail = serverPrints("tap verify_email");
         String code = mail.replaceAll("(?s).*code is (\\d{4}).*", "$1");
+        session.customerLogin(3, null, EMAIL, "Dana", keep());
+        engine.drain();
+        assertEquals(3, result);
         assertTrue(shown().contains("We have emailed you"));
         type("tap button0", "type verify_code " + (code.equals("0000") ? "0001" : "0000"));
         assertTrue(shown().contains("That is not the code we emailed you."));

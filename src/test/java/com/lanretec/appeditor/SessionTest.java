@@ -68,6 +68,8 @@ public class SessionTest extends EditorCase {
         Flyer first = flyer(0), second = flyer(1);
         assertEquals("Buy", first.getBuyButton().getTitle());
         assertNull(second.getBuyButton());
+        second.getFlyerData().put("buy_button", new DataMap());
+        assertNotNull(second.getBuyButton());
         assertNotNull(first.getShipping(0));
         assertNull(first.getShipping(1));
         assertNull(first.getPreference(0));
@@ -125,6 +127,7 @@ public class SessionTest extends EditorCase {
         Branch added = app.addBranch();
         assertEquals(2, app.getBranchCount());
         assertNotNull(app.getBranchById(added.getBranchId()));
+        assertNull(new AppInfo(session, new DataMap()).getBranchById("b-1"));
         Template template = (Template) session.templates.elementAt(0);
         assertEquals("t-1", template.getTemplateId());
         assertEquals(40, template.getItem(0).getMaxLength());
