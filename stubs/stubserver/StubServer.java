@@ -106,8 +106,9 @@ public class StubServer {
             String email = text(request, "email");
             if (email == null || email.indexOf('@') <= 0)
                 return 3;
-            codes.put(email, String.format("%04d", random.nextInt(10000)));
-            System.out.println("MAIL to " + email + ": Hello " + text(request, "name") + ", your app editor code is " + codes.get(email));
+            String code = String.format("%04d", random.nextInt(10000));
+            codes.put(email, code);
+            System.out.println("MAIL to " + email + ": Hello " + text(request, "name") + ", your app editor code is " + code);
             return 0;
         }
         if (cmd.equals("customer_login"))
@@ -199,11 +200,11 @@ public class StubServer {
      */
     int login(JsonObject request, JsonObject answer) {
         String email = null;
-        if ("3".equals(text(request, "type")) && !codes.remove(String.valueOf(text(request, "email")), text(request, "token")))
-            return 3;
-        if ("3".equals(text(request, "type")))
+        if ("3".equals(text(request, "type"))) {
+            if (!codes.remove(String.valueOf(text(request, "email")), text(request, "token")))
+                return 3;
             email = customers.has(String.valueOf(text(request, "email"))) ? text(request, "email") : null;
-        else
+        } else
             for (String candidate : customers.keySet())
                 if (request.get("token") != null && customers.getAsJsonObject(candidate).getAsJsonArray("social_tokens").contains(request.get("token")))
                     email = candidate;
