@@ -75,10 +75,10 @@ public class AppInfo {
         app.changes.put("name", "name");
         app.markChanged();
     }
-    public void setPic (String value, String value2) {
+    public void setPic (String value, String mime) {
         // The picture and its mime type are set and marked together so they stay paired.
         data.put("pic", value);
-        data.put("pic_mime", value2);
+        data.put("pic_mime", mime);
 
         if (app.changes == null)
             app.changes = new DataMap();
@@ -110,9 +110,9 @@ public class AppInfo {
         app.changes.put("about", "about");
         app.markChanged();
     }
-    public void setCoverPic (String value, String value2) {
+    public void setCoverPic (String value, String mime) {
         data.put("cover_pic", value);
-        data.put("cover_pic_mime", value2);
+        data.put("cover_pic_mime", mime);
 
         if (app.changes == null)
             app.changes = new DataMap();

@@ -8,10 +8,10 @@ class CloseNoteListener extends LayoutListener {
     final LayoutContainerItem note;
     final Runnable onClose;
 
-    CloseNoteListener(FormScreen fs, LayoutContainerItem n, Runnable r) {
-        this.screen = fs;
-        this.note = n;
-        this.onClose = r;
+    CloseNoteListener(FormScreen screen, LayoutContainerItem note, Runnable onClose) {
+        this.screen = screen;
+        this.note = note;
+        this.onClose = onClose;
     }
 
     @Override

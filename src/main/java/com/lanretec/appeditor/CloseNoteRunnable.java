@@ -8,9 +8,9 @@ class CloseNoteRunnable
     final FormScreen screen;
     final LayoutContainerItem note;
 
-    CloseNoteRunnable(FormScreen fs, LayoutContainerItem n) {
-        this.screen = fs;
-        this.note = n;
+    CloseNoteRunnable(FormScreen screen, LayoutContainerItem note) {
+        this.screen = screen;
+        this.note = note;
     }
 
     @Override

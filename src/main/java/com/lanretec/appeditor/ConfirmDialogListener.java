@@ -7,9 +7,9 @@ class ConfirmDialogListener
     final FormScreen screen;
     final Runnable onConfirm;
 
-    ConfirmDialogListener(FormScreen fs, Runnable r) {
-        this.screen = fs;
-        this.onConfirm = r;
+    ConfirmDialogListener(FormScreen screen, Runnable onConfirm) {
+        this.screen = screen;
+        this.onConfirm = onConfirm;
     }
 
     @Override

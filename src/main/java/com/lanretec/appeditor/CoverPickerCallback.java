@@ -31,14 +31,14 @@ class CoverPickerCallback implements MediaPickerListener
 	{
 		editor.beginEdit();
 		
-		InputStream logoImageIn=editor.tempStore.getInputStream(imageSlot);
+		InputStream coverImageIn=editor.tempStore.getInputStream(imageSlot);
 		// The stream hash makes each cover name distinct, so the cache does not return a previous
 		// cover.
-		String coverImageName="COVER_IMAGE"+logoImageIn.hashCode();
-		ImageCache.getInstance().addImage(coverImageName,logoImageIn);
+		String coverImageName="COVER_IMAGE"+coverImageIn.hashCode();
+		ImageCache.getInstance().addImage(coverImageName,coverImageIn);
 		try
 		{
-			logoImageIn.close();
+			coverImageIn.close();
 		}
 		catch(IOException e)
 		{

@@ -19,8 +19,8 @@ class CustomerLoginListener
     final LayoutContainerItem loginPanel;
     final DialogListener onResult;
 
-    CustomerLoginListener(FormScreen fs, LayoutTextEditItem nameField, LayoutButtonItem submitButton, LayoutTextEditItem codeField, LayoutTextEditItem emailField, LayoutContainerItem loginPanel, DialogListener onResult) {
-        this.screen = fs;
+    CustomerLoginListener(FormScreen screen, LayoutTextEditItem nameField, LayoutButtonItem submitButton, LayoutTextEditItem codeField, LayoutTextEditItem emailField, LayoutContainerItem loginPanel, DialogListener onResult) {
+        this.screen = screen;
         this.nameField = nameField;
         this.submitButton = submitButton;
         this.codeField = codeField;

@@ -4,8 +4,8 @@ class EmailSendCallback
         implements ResultCallback {
     final CustomerLoginListener owner;
 
-    EmailSendCallback(CustomerLoginListener lst) {
-        this.owner = lst;
+    EmailSendCallback(CustomerLoginListener owner) {
+        this.owner = owner;
     }
 
     @Override

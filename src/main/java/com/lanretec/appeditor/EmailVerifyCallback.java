@@ -4,8 +4,8 @@ class EmailVerifyCallback
         implements ResultCallback {
     final CustomerLoginListener owner;
 
-    EmailVerifyCallback(CustomerLoginListener lst) {
-        this.owner = lst;
+    EmailVerifyCallback(CustomerLoginListener owner) {
+        this.owner = owner;
     }
 
     @Override

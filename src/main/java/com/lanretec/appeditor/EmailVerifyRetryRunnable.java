@@ -4,8 +4,8 @@ class EmailVerifyRetryRunnable
         implements Runnable {
     final EmailVerifyCallback owner;
 
-    EmailVerifyRetryRunnable(EmailVerifyCallback e) {
-        this.owner = e;
+    EmailVerifyRetryRunnable(EmailVerifyCallback owner) {
+        this.owner = owner;
     }
 
     @Override

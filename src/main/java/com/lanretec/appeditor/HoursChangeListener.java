@@ -7,13 +7,13 @@ import java.util.Vector;
 class HoursChangeListener extends ActionHandler
 {
 	final AppEditor editor;
-	final Branch profile;
+	final Branch branch;
 	final Vector hours;
 	
-	HoursChangeListener(AppEditor editor, Branch profile, Vector hours)
+	HoursChangeListener(AppEditor editor, Branch branch, Vector hours)
 	{
 		this.editor=editor;
-		this.profile=profile;
+		this.branch=branch;
 		this.hours=hours;
 	}
 	
@@ -23,8 +23,8 @@ class HoursChangeListener extends ActionHandler
 		if(nId==0)
 		{
 			editor.beginEdit();
-			// The hours vector is stored as shared, so later edits to it affect the profile.
-			profile.setOpeningHours(hours);
+			// The hours vector is stored as shared, so later edits to it affect the branch.
+			branch.setOpeningHours(hours);
 			editor.infoList.rebuild();
 			editor.facade.logEvent("hours changed",1);
 		}

@@ -13,8 +13,8 @@ class ItemResultHandler implements ResultHandler {
     final int index;
     final Runnable onDone;
 
-    ItemResultHandler(FormScreen fs, String key, LayoutItem item, int index, Runnable onDone) {
-        this.screen = fs;
+    ItemResultHandler(FormScreen screen, String key, LayoutItem item, int index, Runnable onDone) {
+        this.screen = screen;
         this.key = key;
         this.item = item;
         this.index = index;

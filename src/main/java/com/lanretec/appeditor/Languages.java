@@ -37,7 +37,7 @@ public class Languages {
     final Hashtable pending = new Hashtable();
     final Vector listeners = new Vector();
     final AddressInfo address = new AddressInfo(this, new DataMap());
-    DataMap session, xFactory, changes, likedFlyers, openedFlyers;
+    DataMap session, baseRequest, changes, likedFlyers, openedFlyers;
     AppInfo appInfo;
     boolean sendPosted;
     Vector flyers, searchFlyers, templates = new Vector();
@@ -48,11 +48,11 @@ public class Languages {
         openedFlyers = cached("OPENED_FLYERS");
         if (Cache.get("DEVICE_ID") == null)
             saveCache(this, "DEVICE_ID", new StringValue(UUID.randomUUID().toString()));
-        // xFactory is the base of every request: the device, the session and the selected app.
-        xFactory = new DataMap();
-        xFactory.put("device_id", Cache.get("DEVICE_ID"));
-        xFactory.put("session_id", session.getString("session_id"));
-        xFactory.put("app_id", session.getString("app_id"));
+        // baseRequest holds what every request carries: the device, the session and the selected app.
+        baseRequest = new DataMap();
+        baseRequest.put("device_id", Cache.get("DEVICE_ID"));
+        baseRequest.put("session_id", session.getString("session_id"));
+        baseRequest.put("app_id", session.getString("app_id"));
         DataMap details = (DataMap) Cache.get("APP_DETAILS");
         // The cached copy of branches_map no longer shares its maps with the branches list.
         if (details != null)
@@ -94,7 +94,7 @@ public class Languages {
         return data.getLong(key, 0);
     }
 
-    DataMap request() { return (DataMap) xFactory.copy(); }
+    DataMap request() { return (DataMap) baseRequest.copy(); }
 
     /**
      * Sends a request of one value; on success onSuccess runs before the listener hears.
@@ -155,7 +155,7 @@ public class Languages {
             }
             session = DataMap.parse(json);
             session.remove("result");
-            xFactory.put("session_id", session.getString("session_id"));
+            baseRequest.put("session_id", session.getString("session_id"));
             saveCache(this, "SESSION", session);
             DataList apps = session.getList("apps");
             String appId = apps != null && apps.size() > 0 ? ((StringValue) apps.get(0)).getValue() : null;
@@ -167,7 +167,7 @@ public class Languages {
 
     void selectApp(String appId) {
         session.put("app_id", appId);
-        xFactory.put("app_id", appId);
+        baseRequest.put("app_id", appId);
         saveCache(this, "SESSION", session);
     }
 
@@ -329,8 +329,8 @@ public class Languages {
             Cache.remove(key);
         Cache.flush();
         session = new DataMap();
-        xFactory.remove("session_id");
-        xFactory.remove("app_id");
+        baseRequest.remove("session_id");
+        baseRequest.remove("app_id");
         appInfo = new AppInfo(this, null);
         flyers = new Vector();
         changes = null;

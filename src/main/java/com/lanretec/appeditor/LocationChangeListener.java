@@ -6,12 +6,12 @@ import com.lanretec.framework.ui.ActionHandler;
 class LocationChangeListener extends ActionHandler
 {
 	final AppEditor editor;
-	final Branch profile;
+	final Branch branch;
 	
-	LocationChangeListener(AppEditor editor, Branch profile)
+	LocationChangeListener(AppEditor editor, Branch branch)
 	{
 		this.editor=editor;
-		this.profile=profile;
+		this.branch=branch;
 	}
 	
 	@Override
@@ -24,7 +24,7 @@ class LocationChangeListener extends ActionHandler
 			// The reference is expected to carry address, latitude and longitude; missing
 			// coordinates default to 0.
 			DataMap values=(DataMap)reference;
-			profile.setLocation(values.getString("address"),values.getFloat("latitude",0.0F),values.getFloat("longitude",0.0F));
+			branch.setLocation(values.getString("address"),values.getFloat("latitude",0.0F),values.getFloat("longitude",0.0F));
 			editor.infoList.rebuild();
 			editor.facade.logEvent("location changed",1);
 		}

@@ -10,10 +10,10 @@ class NoteFadeAnimation
     final LayoutContainerItem note;
     final Runnable onClose;
 
-    NoteFadeAnimation(FormScreen fs, LayoutContainerItem n, Runnable r) {
-        this.screen = fs;
-        this.note = n;
-        this.onClose = r;
+    NoteFadeAnimation(FormScreen screen, LayoutContainerItem note, Runnable onClose) {
+        this.screen = screen;
+        this.note = note;
+        this.onClose = onClose;
     }
 
     @Override

@@ -5,12 +5,12 @@ import com.lanretec.framework.ui.ActionHandler;
 class PhoneChangeListener extends ActionHandler
 {
 	final AppEditor editor;
-	final Branch profile;
+	final Branch branch;
 	
-	PhoneChangeListener(AppEditor editor, Branch profile)
+	PhoneChangeListener(AppEditor editor, Branch branch)
 	{
 		this.editor=editor;
-		this.profile=profile;
+		this.branch=branch;
 	}
 	
 	@Override
@@ -23,7 +23,7 @@ class PhoneChangeListener extends ActionHandler
 			// An empty entry is turned into null so a blank phone is passed as absent.
 			if(phone!=null && phone.length()==0)
 				phone=null;
-			profile.addPhone(phone);
+			branch.addPhone(phone);
 			editor.infoList.rebuild();
 			editor.facade.logEvent("phone changed",1);
 		}

@@ -5,8 +5,8 @@ import com.lanretec.framework.ui.layout.LayoutEngine;
 class RefreshDialogRunnable implements Runnable {
     final FormScreen screen;
 
-    RefreshDialogRunnable(FormScreen fs) {
-        this.screen = fs;
+    RefreshDialogRunnable(FormScreen screen) {
+        this.screen = screen;
     }
 
     @Override

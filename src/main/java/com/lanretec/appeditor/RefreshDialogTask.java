@@ -6,8 +6,8 @@ class RefreshDialogTask
         implements Runnable {
     final FormScreen screen;
 
-    RefreshDialogTask(FormScreen fs) {
-        this.screen = fs;
+    RefreshDialogTask(FormScreen screen) {
+        this.screen = screen;
     }
 
     @Override

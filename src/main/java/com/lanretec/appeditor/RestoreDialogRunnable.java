@@ -5,8 +5,8 @@ import com.lanretec.framework.ui.layout.LayoutEngine;
 class RestoreDialogRunnable implements Runnable {
     final FormScreen screen;
 
-    RestoreDialogRunnable(FormScreen fs) {
-        this.screen = fs;
+    RestoreDialogRunnable(FormScreen screen) {
+        this.screen = screen;
     }
 
     @Override

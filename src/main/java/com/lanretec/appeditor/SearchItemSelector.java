@@ -17,14 +17,14 @@ class SearchItemSelector implements ResultCallback
 		if(resultCode==0)
 		{
 			// Only the visible range is searched; if the target is off screen nothing scrolls.
-			for(int nFlyerIndex=editor.flyerList.getFirstVisible();nFlyerIndex>=0 && nFlyerIndex<=editor.flyerList.getLastVisible();nFlyerIndex++)
+			for(int nRow=editor.flyerList.getFirstVisible();nRow>=0 && nRow<=editor.flyerList.getLastVisible();nRow++)
 			{
 				// List rows are flyer indexes shifted by flyerOffset; the bounds check stops the
 				// elementAt call from going out of range, and the list scrolls to its own row.
-				int nLocalIndex=nFlyerIndex-editor.flyerOffset;
-				if(nLocalIndex>=0 && nLocalIndex<editor.flyers.size() && ((Flyer)editor.flyers.elementAt(nFlyerIndex-editor.flyerOffset)).getId().equals(targetId))
+				int nFlyerIndex=nRow-editor.flyerOffset;
+				if(nFlyerIndex>=0 && nFlyerIndex<editor.flyers.size() && ((Flyer)editor.flyers.elementAt(nFlyerIndex)).getId().equals(targetId))
 				{
-					editor.flyerList.scrollTo(nFlyerIndex);
+					editor.flyerList.scrollTo(nRow);
 					break;
 				}
 			}

@@ -4,8 +4,8 @@ class ShowHomeRunnable
         implements Runnable {
     final FormScreen screen;
 
-    ShowHomeRunnable(FormScreen fs) {
-        this.screen = fs;
+    ShowHomeRunnable(FormScreen screen) {
+        this.screen = screen;
     }
 
     @Override

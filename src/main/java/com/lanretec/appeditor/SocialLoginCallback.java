@@ -7,8 +7,8 @@ class SocialLoginCallback
     final CustomerLoginListener owner;
     final int loginType;
 
-    SocialLoginCallback(CustomerLoginListener lst, int loginType) {
-        this.owner = lst;
+    SocialLoginCallback(CustomerLoginListener owner, int loginType) {
+        this.owner = owner;
         this.loginType = loginType;
     }
 

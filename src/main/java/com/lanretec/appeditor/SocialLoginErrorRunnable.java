@@ -4,8 +4,8 @@ class SocialLoginErrorRunnable
         implements Runnable {
     final SocialTokenCallback owner;
 
-    SocialLoginErrorRunnable(SocialTokenCallback s) {
-        this.owner = s;
+    SocialLoginErrorRunnable(SocialTokenCallback owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -4,8 +4,8 @@ class SocialLoginFailRunnable
         implements Runnable {
     final SocialLoginCallback owner;
 
-    SocialLoginFailRunnable(SocialLoginCallback s) {
-        this.owner = s;
+    SocialLoginFailRunnable(SocialLoginCallback owner) {
+        this.owner = owner;
     }
 
     @Override

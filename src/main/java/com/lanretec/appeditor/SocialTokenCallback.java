@@ -4,8 +4,8 @@ class SocialTokenCallback
         implements ResultCallback {
     final SocialLoginCallback owner;
 
-    SocialTokenCallback(SocialLoginCallback c) {
-        this.owner = c;
+    SocialTokenCallback(SocialLoginCallback owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -8,8 +8,8 @@ class SuccessFailureListener
     final Runnable onSuccess;
     final Runnable onFailure;
 
-    SuccessFailureListener(FormScreen fs, Runnable success, Runnable failure) {
-        this.screen = fs;
+    SuccessFailureListener(FormScreen screen, Runnable success, Runnable failure) {
+        this.screen = screen;
         this.onSuccess = success;
         this.onFailure = failure;
     }

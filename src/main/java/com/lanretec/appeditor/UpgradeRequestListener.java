@@ -6,8 +6,8 @@ class UpgradeRequestListener
         extends DialogListener {
     final UpgradeRequestRunnable owner;
 
-    UpgradeRequestListener(UpgradeRequestRunnable uh) {
-        this.owner = uh;
+    UpgradeRequestListener(UpgradeRequestRunnable owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -5,8 +5,8 @@ import com.lanretec.framework.util.TextUtils;
 class UpgradeRequestRunnable implements Runnable {
     final FormScreen screen;
 
-    UpgradeRequestRunnable(FormScreen fs) {
-        this.screen = fs;
+    UpgradeRequestRunnable(FormScreen screen) {
+        this.screen = screen;
     }
 
     @Override

@@ -4,8 +4,8 @@ class UpgradeSentCallback
         implements ResultCallback {
     final UpgradeRequestListener owner;
 
-    UpgradeSentCallback(UpgradeRequestListener ur) {
-        this.owner = ur;
+    UpgradeSentCallback(UpgradeRequestListener owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -10,17 +10,17 @@ import com.lanretec.framework.ui.layout.LayoutItem;
 class WebLinkHandler
         implements WebViewListener {
     final FormScreen screen;
-    final LayoutContainerItem note;
+    final LayoutContainerItem panel;
     final boolean allowExternal;
     final LayoutAnimationItem animation;
     final String prefix;
     final DialogListener callback;
 
-    WebLinkHandler(FormScreen fs, LayoutContainerItem n, boolean allowExternal, LayoutAnimationItem anim, String prefix, DialogListener callback) {
-        this.screen = fs;
-        this.note = n;
+    WebLinkHandler(FormScreen screen, LayoutContainerItem panel, boolean allowExternal, LayoutAnimationItem animation, String prefix, DialogListener callback) {
+        this.screen = screen;
+        this.panel = panel;
         this.allowExternal = allowExternal;
-        this.animation = anim;
+        this.animation = animation;
         this.prefix = prefix;
         this.callback = callback;
     }
@@ -28,7 +28,7 @@ class WebLinkHandler
     @Override
     public boolean shouldOverrideUrl(String url) {
         boolean handled = false;
-        if (note == screen.currentPanel) {
+        if (panel == screen.currentPanel) {
             if ((url.toLowerCase().startsWith("http")) && (allowExternal) && (!animation.isAnimating())) {
                 Platform.openUrl(url);
                 handled = true;
@@ -41,7 +41,7 @@ class WebLinkHandler
             } else if ((prefix != null) && (url.startsWith(prefix))) {
                 if ((callback == null) || (callback.onComplete(0, url))) {
                     Platform.closeWebView();
-                    if (note == screen.currentPanel) {
+                    if (panel == screen.currentPanel) {
                         screen.resetPanel(true);
                     }
                 }
@@ -53,7 +53,7 @@ class WebLinkHandler
 
     @Override
     public void onPageStarted(String url) {
-        if (note == screen.currentPanel) {
+        if (panel == screen.currentPanel) {
             animation.start();
             animation.setVisible(true);
         }
@@ -61,7 +61,7 @@ class WebLinkHandler
 
     @Override
     public void onPageFinished(String url) {
-        if (note == screen.currentPanel) {
+        if (panel == screen.currentPanel) {
             animation.stop();
             animation.setVisible(false);
             animation.invalidate();
@@ -72,7 +72,7 @@ class WebLinkHandler
 
     @Override
     public void onPageError(String errorMessage) {
-        if (note == screen.currentPanel) {
+        if (panel == screen.currentPanel) {
             animation.stop();
             animation.setVisible(false);
             animation.invalidate();

@@ -9,13 +9,13 @@ class WebPanelListener extends LayoutListener {
     final FormScreen screen;
     final boolean closeDisabled;
     final DialogListener callback;
-    final LayoutContainerItem note;
+    final LayoutContainerItem panel;
 
-    WebPanelListener(FormScreen fs, boolean closeDisabled, DialogListener callback, LayoutContainerItem n) {
-        this.screen = fs;
+    WebPanelListener(FormScreen screen, boolean closeDisabled, DialogListener callback, LayoutContainerItem panel) {
+        this.screen = screen;
         this.closeDisabled = closeDisabled;
         this.callback = callback;
-        this.note = n;
+        this.panel = panel;
     }
 
     @Override
@@ -25,7 +25,7 @@ class WebPanelListener extends LayoutListener {
                 if (!closeDisabled) {
                     if (callback == null || callback.onComplete(1, null)) {
                         Platform.closeWebView();
-                        if (note == screen.currentPanel) {
+                        if (panel == screen.currentPanel) {
                             screen.resetPanel(true);
                         }
                     }

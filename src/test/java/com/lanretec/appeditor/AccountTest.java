@@ -83,7 +83,7 @@ public class AccountTest extends EditorCase {
         assertEquals("A".repeat(64), app().get("affiliate_id").getAsString());
         assertTrue(shown().contains("note_text: Your affiliate id was saved."));
         assertFalse(shown().contains("-- wait --"));
-        session.xFactory.put("session_id", "expired");
+        session.baseRequest.put("session_id", "expired");
         row(AFFILIATE);
         type("type input B7", "tap button0");
         assertTrue(shown().contains("-- alert --\ntext: Your affiliate id could not be saved."));

@@ -101,7 +101,7 @@ public class SessionTest extends EditorCase {
     @Test
     public void aRefusedEditStaysInTheCacheAndIsSentAtTheNextStart() {
         home();
-        session.xFactory.put("session_id", "expired");
+        session.baseRequest.put("session_id", "expired");
         session.getAppInfo().setAbout("Open late");
         engine.drain();
         assertEquals("about", ((DataMap) Cache.get("APP_EDITED_PROPS")).getString("about"));
