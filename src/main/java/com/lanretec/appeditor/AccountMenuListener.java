@@ -1,7 +1,9 @@
 package com.lanretec.appeditor;
 
+import com.lanretec.framework.core.Localization;
 import com.lanretec.framework.os.impl.SystemIntents;
 import com.lanretec.framework.ui.ActionHandler;
+import com.lanretec.framework.ui.layout.ListRow;
 import com.lanretec.resource.TextResources;
 
 import java.util.Vector;
@@ -13,19 +15,19 @@ import java.util.Vector;
 class AccountMenuListener extends ActionHandler
 {
 	final AppEditor editor;
-	final com.lanretec.framework.ui.layout.ListRow promoteRow;
-	final com.lanretec.framework.ui.layout.ListRow shareRow;
-	final com.lanretec.framework.ui.layout.ListRow accountSettingsRow;
-	final com.lanretec.framework.ui.layout.ListRow languageRow;
-	final com.lanretec.framework.ui.layout.ListRow termsRow;
-	final com.lanretec.framework.ui.layout.ListRow contactRow;
-	final com.lanretec.framework.ui.layout.ListRow supportRow;
+	final ListRow promoteRow;
+	final ListRow shareRow;
+	final ListRow accountSettingsRow;
+	final ListRow languageRow;
+	final ListRow termsRow;
+	final ListRow contactRow;
+	final ListRow supportRow;
 	final String supportTopic;
-	final com.lanretec.framework.ui.layout.ListRow affiliateRow;
-	final com.lanretec.framework.ui.layout.ListRow refreshRow;
-	final com.lanretec.framework.ui.layout.ListRow cancelRow;
+	final ListRow affiliateRow;
+	final ListRow refreshRow;
+	final ListRow cancelRow;
 	
-	AccountMenuListener(AppEditor editor,com.lanretec.framework.ui.layout.ListRow promoteRow,com.lanretec.framework.ui.layout.ListRow shareRow,com.lanretec.framework.ui.layout.ListRow accountSettingsRow,com.lanretec.framework.ui.layout.ListRow languageRow,com.lanretec.framework.ui.layout.ListRow termsRow,com.lanretec.framework.ui.layout.ListRow contactRow,com.lanretec.framework.ui.layout.ListRow supportRow,String supportTopic,com.lanretec.framework.ui.layout.ListRow affiliateRow,com.lanretec.framework.ui.layout.ListRow refreshRow,com.lanretec.framework.ui.layout.ListRow cancelRow)
+	AccountMenuListener(AppEditor editor,ListRow promoteRow,ListRow shareRow,ListRow accountSettingsRow,ListRow languageRow,ListRow termsRow,ListRow contactRow,ListRow supportRow,String supportTopic,ListRow affiliateRow,ListRow refreshRow,ListRow cancelRow)
 	{
 		super();
 		this.editor=editor;
@@ -59,7 +61,7 @@ class AccountMenuListener extends ActionHandler
 			// over the unpublished dialog.
 			if(editor.published)
 			{
-				SystemIntents.launch(0,null,com.lanretec.framework.core.Localization.format("!TXT_PROMOTE_SHARE_SUBJECT",new Object[] {editor.facade.getAppInfo().getName()}),com.lanretec.framework.core.Localization.format("!TXT_PROMOTE_SHARE_TEXT",new Object[] {editor.facade.getAppInfo().getName(),editor.facade.getAppInfo().getDownloadLink()}),null,null);
+				SystemIntents.launch(0,null,Localization.format("!TXT_PROMOTE_SHARE_SUBJECT",new Object[] {editor.facade.getAppInfo().getName()}),Localization.format("!TXT_PROMOTE_SHARE_TEXT",new Object[] {editor.facade.getAppInfo().getName(),editor.facade.getAppInfo().getDownloadLink()}),null,null);
 			}
 			else if(editor.facade.getRestriction()!=null)
 				FormScreen.getInstance().showRestrictionNotice();
@@ -79,13 +81,13 @@ class AccountMenuListener extends ActionHandler
 			{
 				editor.facade.logEvent("account settings tapped",1);
 				editor.titleBar.setTitle("!TXT_SETTINGS_ACCOUNT_SETTINGS");
-				com.lanretec.framework.ui.layout.ListRow withdrawalRow=new com.lanretec.framework.ui.layout.ListRow(null,new String[] {"!TXT_ACCOUNTSETTINGS_WITHDRAWAL"});
-				com.lanretec.framework.ui.layout.ListRow emailRow=new com.lanretec.framework.ui.layout.ListRow(null,new String[] {"!TXT_ACCOUNTSETTINGS_EMAIL"});
-				com.lanretec.framework.ui.layout.ListRow revenuesRow=new com.lanretec.framework.ui.layout.ListRow(null,new String[] {"!TXT_ACCOUNTSETTINGS_REVENUES"});
-				com.lanretec.framework.ui.layout.ListRow fbSyncRow=new com.lanretec.framework.ui.layout.ListRow(null,new String[] {"!TXT_ACCOUNTSETTINGS_SYNC_WITH_FB",editor.app.isDoPolling()?"\uf046":"\uf096"});
-				com.lanretec.framework.ui.layout.ListRow subscribeRow=new com.lanretec.framework.ui.layout.ListRow(null,new String[] {"!TXT_ACCOUNTSETTINGS_SUBSCRIBE"});
-				com.lanretec.framework.ui.layout.ListRow logoutRow=new com.lanretec.framework.ui.layout.ListRow(null,new String[] {"!TXT_ACCOUNTSETTINGS_LOGOUT"});
-				com.lanretec.framework.ui.layout.ListRow cancelSubscriptionRow=new com.lanretec.framework.ui.layout.ListRow(null,new String[] {"!TXT_ACCOUNTSETTINGS_CANCEL_APP"});
+				ListRow withdrawalRow=new ListRow(null,new String[] {"!TXT_ACCOUNTSETTINGS_WITHDRAWAL"});
+				ListRow emailRow=new ListRow(null,new String[] {"!TXT_ACCOUNTSETTINGS_EMAIL"});
+				ListRow revenuesRow=new ListRow(null,new String[] {"!TXT_ACCOUNTSETTINGS_REVENUES"});
+				ListRow fbSyncRow=new ListRow(null,new String[] {"!TXT_ACCOUNTSETTINGS_SYNC_WITH_FB",editor.app.isDoPolling()?"\uf046":"\uf096"});
+				ListRow subscribeRow=new ListRow(null,new String[] {"!TXT_ACCOUNTSETTINGS_SUBSCRIBE"});
+				ListRow logoutRow=new ListRow(null,new String[] {"!TXT_ACCOUNTSETTINGS_LOGOUT"});
+				ListRow cancelSubscriptionRow=new ListRow(null,new String[] {"!TXT_ACCOUNTSETTINGS_CANCEL_APP"});
 				Vector rows=new Vector();
 				rows.addElement(withdrawalRow);
 				rows.addElement(emailRow);
@@ -112,10 +114,10 @@ class AccountMenuListener extends ActionHandler
 			Vector rows=new Vector();
 			// Rows follow the order of Languages.codes, so a row index is a language index; the
 			// current language gets a check mark.
-			com.lanretec.framework.ui.layout.ListRow[] languageRows=new com.lanretec.framework.ui.layout.ListRow[Languages.codes.length];
+			ListRow[] languageRows=new ListRow[Languages.codes.length];
 			for(int i=0;i<Languages.codes.length;i++)
 			{
-				languageRows[i]=new com.lanretec.framework.ui.layout.ListRow(null,new String[] {"!"+Languages.names[i],editor.app.getLocale().equals(Languages.codes[i])?"\uf00c":""});
+				languageRows[i]=new ListRow(null,new String[] {"!"+Languages.names[i],editor.app.getLocale().equals(Languages.codes[i])?"\uf00c":""});
 				rows.addElement(languageRows[i]);
 			}
 			editor.showMenu(rows,new LanguagePickerListener(this,languageRows));

@@ -1,19 +1,20 @@
 package com.lanretec.appeditor;
 
 import com.lanretec.framework.ui.ActionHandler;
+import com.lanretec.framework.ui.layout.ListRow;
 
 class AccountSubmenuListener extends ActionHandler
 {
 	final AccountMenuListener parent;
-	final com.lanretec.framework.ui.layout.ListRow withdrawalRow;
-	final com.lanretec.framework.ui.layout.ListRow emailRow;
-	final com.lanretec.framework.ui.layout.ListRow revenuesRow;
-	final com.lanretec.framework.ui.layout.ListRow fbSyncRow;
-	final com.lanretec.framework.ui.layout.ListRow subscribeRow;
-	final com.lanretec.framework.ui.layout.ListRow logoutRow;
-	final com.lanretec.framework.ui.layout.ListRow cancelSubscriptionRow;
+	final ListRow withdrawalRow;
+	final ListRow emailRow;
+	final ListRow revenuesRow;
+	final ListRow fbSyncRow;
+	final ListRow subscribeRow;
+	final ListRow logoutRow;
+	final ListRow cancelSubscriptionRow;
 	
-	AccountSubmenuListener(AccountMenuListener parent,com.lanretec.framework.ui.layout.ListRow withdrawalRow,com.lanretec.framework.ui.layout.ListRow emailRow,com.lanretec.framework.ui.layout.ListRow revenuesRow,com.lanretec.framework.ui.layout.ListRow fbSyncRow,com.lanretec.framework.ui.layout.ListRow subscribeRow,com.lanretec.framework.ui.layout.ListRow logoutRow,com.lanretec.framework.ui.layout.ListRow cancelSubscriptionRow)
+	AccountSubmenuListener(AccountMenuListener parent,ListRow withdrawalRow,ListRow emailRow,ListRow revenuesRow,ListRow fbSyncRow,ListRow subscribeRow,ListRow logoutRow,ListRow cancelSubscriptionRow)
 	{
 		super();
 		this.parent=parent;

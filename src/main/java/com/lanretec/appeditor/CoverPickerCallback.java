@@ -6,6 +6,7 @@ import com.lanretec.framework.ui.impl.ImageCache;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.URLConnection;
 
 class CoverPickerCallback implements MediaPickerListener
 {
@@ -49,7 +50,7 @@ class CoverPickerCallback implements MediaPickerListener
 		editor.coverImage.updateLayout();
 		editor.onCoverChanged();
 
-		editor.app.setCoverPic(coverImageName,java.net.URLConnection.guessContentTypeFromName(fileName));
+		editor.app.setCoverPic(coverImageName,URLConnection.guessContentTypeFromName(fileName));
 		editor.facade.logEvent("app cover picked",1);
 	}
 	

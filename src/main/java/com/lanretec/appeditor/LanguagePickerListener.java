@@ -1,13 +1,14 @@
 package com.lanretec.appeditor;
 
 import com.lanretec.framework.ui.ActionHandler;
+import com.lanretec.framework.ui.layout.ListRow;
 
 class LanguagePickerListener extends ActionHandler
 {
 	final AccountMenuListener parent;
-	final com.lanretec.framework.ui.layout.ListRow[] languageRows;
+	final ListRow[] languageRows;
 	
-	LanguagePickerListener(AccountMenuListener parent,com.lanretec.framework.ui.layout.ListRow[] languageRows)
+	LanguagePickerListener(AccountMenuListener parent,ListRow[] languageRows)
 	{
 		super();
 		this.parent=parent;

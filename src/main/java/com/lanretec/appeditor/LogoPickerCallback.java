@@ -6,6 +6,7 @@ import com.lanretec.framework.ui.impl.ImageCache;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.URLConnection;
 
 class LogoPickerCallback implements MediaPickerListener
 {
@@ -48,7 +49,7 @@ class LogoPickerCallback implements MediaPickerListener
 		editor.logoImage.setImage(logoImageName);
 		
 		// The app record is updated after the view so the scroller refresh shows the new logo.
-		editor.app.setPic(logoImageName,java.net.URLConnection.guessContentTypeFromName(fileName));
+		editor.app.setPic(logoImageName,URLConnection.guessContentTypeFromName(fileName));
 		editor.mainScroller.refresh();
 		editor.facade.logEvent("app picture picked",1);
 	}
