@@ -14,7 +14,6 @@ public class DataList extends DataValue {
     public DataValue get(int index) { return items.elementAt(index); }
     public void remove(int index) { items.removeElementAt(index); }
     public int size() { return items.size(); }
-    public void clear() { items.removeAllElements(); }
     public Enumeration elements() { return items.elements(); }
 
     public DataValue copy() {

@@ -24,8 +24,6 @@ class AboutTextListener extends ActionHandler
 		{
 			editor.beginEdit();
 			DataList aboutTextArray=new DataList();
-			// The fresh array is cleared anyway, so it only ever holds this one entry or none.
-			aboutTextArray.clear();
 			// A link is only kept when its URL is non-empty; otherwise an empty array removes all
 			// about links.
 			if(aboutTexts[1]!=null && aboutTexts[1].length()>0)

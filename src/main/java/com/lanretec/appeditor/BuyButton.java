@@ -19,5 +19,5 @@ public class BuyButton {
     public String getBgColor() { return data.getString("bg_color"); }
     public String getTitleColor() { return data.getString("title_color"); }
     public String getTitle() { return data.getString("title"); }
-    public float getFontFactor() { return data.getFloat("font_factor", (float)1); }
+    public float getFontFactor() { return data.getFloat("font_factor", 1); }
 }

@@ -58,8 +58,6 @@ class CountryFieldHandler extends LayoutEventHandler
 	@Override
 	public boolean onItemEvent(String id, int state)
 	{
-		boolean rc=true;
-		
 		// Events are only handled while this handler's root is still the active form; otherwise
 		// they go to the base handler.
 		if(formRoot==form.layoutRoot)
@@ -119,7 +117,7 @@ class CountryFieldHandler extends LayoutEventHandler
 						{
 							requiredNote.setVisible(true);
 							requiredNote.invalidate();
-							return rc;
+							return true;
 						}
 						return false;
 					}
@@ -139,12 +137,12 @@ class CountryFieldHandler extends LayoutEventHandler
 						// Any pending dismiss is cancelled so an earlier close does not hide the
 						// roller that has just opened.
 						dismissTimer.cancel();
-						return rc;
+						return true;
 					}
 					else if(id.equals("close_roller"))
 					{
 						dismissTimer.schedule(0);
-						return rc;
+						return true;
 					}
 					else if(id.endsWith("_text"))
 					{
@@ -195,14 +193,12 @@ class CountryFieldHandler extends LayoutEventHandler
 							requiredNote.setVisible(false);
 							requiredNote.invalidate();
 						}
-						return rc;
+						return true;
 					}
 					break;
 				}
 			}
 		}
-		rc=super.onItemEvent(id,state);
-		
-		return rc;
+		return super.onItemEvent(id,state);
 	}
 }

@@ -55,7 +55,7 @@ class CustomerLoginListener
                     emailField.setFocused(true);
                     return true;
                 }
-                if ((cmd.equals("email_edit")) || (cmd.equals("edit_name"))) {
+                if (cmd.equals("email_edit") || cmd.equals("edit_name")) {
                     nameField.setFocused(true);
                     return true;
                 }
@@ -64,17 +64,17 @@ class CustomerLoginListener
                     return true;
                 }
                 if (cmd.equals("clear_email")) {
-                    emailField.setValue((String) null);
+                    emailField.setValue(null);
                     return true;
                 }
                 if (cmd.equals("clear_name")) {
-                    nameField.setValue((String) null);
+                    nameField.setValue(null);
                     return true;
                 }
                 if (cmd.equals("verify_email")) {
                     String email = emailField.getText();
                     String name = nameField.getText();
-                    if ((email != null) && (email.length() > 0) && (name != null) && (name.length() > 0)) {
+                    if (email != null && email.length() > 0 && name != null && name.length() > 0) {
                         screen.showWait(null);
                         screen.session.sendEmailCode(email, name, new EmailSendCallback(this));
                     }
@@ -89,7 +89,7 @@ class CustomerLoginListener
                     screen.session.customerLogin(3, code, email, name, new EmailVerifyCallback(this));
                     return true;
                 }
-                if ((cmd.equals("fblogin")) || (cmd.equals("twlogin"))) {
+                if (cmd.equals("fblogin") || cmd.equals("twlogin")) {
                     screen.session.logEvent("customer login tapped " + cmd, 1);
                     int loginType = cmd.equals("fblogin") ? 1 : 2;
                     String appId = null;
@@ -108,15 +108,15 @@ class CustomerLoginListener
                 break;
             }
             case 3: {
-                if ((cmd.equals("email_edit")) || (cmd.equals("name_edit"))) {
+                if (cmd.equals("email_edit") || cmd.equals("name_edit")) {
                     String name = nameField.getText();
-                    if ((name == null) || (name.length() == 0)) {
+                    if (name == null || name.length() == 0) {
                         submitButton.setState(2);
                         codeField.setEnabled(false);
                         return true;
                     }
                     String email = emailField.getText();
-                    if ((email == null) || (email.length() == 0) || (email.indexOf('@') <= 0) || (email.indexOf('@') == email.length() - 1)) {
+                    if (email == null || email.length() == 0 || email.indexOf('@') <= 0 || email.indexOf('@') == email.length() - 1) {
                         submitButton.setState(2);
                         codeField.setEnabled(false);
                         return true;

@@ -156,8 +156,8 @@ public class Flyer {
     public int getLiked() { return data.getInt("liked", 0); }
     public int getType() { return data.getInt("type", 0); }
     public String getItemName() { return data.getString("item_name"); }
-    public long getItemPrice() { return data.getLong("item_price", (long)0); }
-    public long getPrice () { return data.getLong("price", (long)0); }
+    public long getItemPrice() { return data.getLong("item_price", 0); }
+    public long getPrice () { return data.getLong("price", 0); }
     public String getCurrencyId () { return data.getString("currency_id"); }
     public int getBogoBuy () { return data.getInt("bogo_buy", 0); }
     public int getBogoGet () { return data.getInt("bogo_get", 0); }
@@ -166,7 +166,7 @@ public class Flyer {
     public int getLimit () { return data.getInt("limit", 0); }
     public int getPurchased () { return data.getInt("purchased", 0); }
     public int getRedeemed () { return data.getInt("redeemed", 0); }
-    public long getTotalPaid () { return data.getLong("total_paid", (long)0); }
+    public long getTotalPaid () { return data.getLong("total_paid", 0); }
     public boolean isDeleted () { return data.getBoolean("is_deleted", false); }
     public String getTheme() { return data.getString("theme");}
 

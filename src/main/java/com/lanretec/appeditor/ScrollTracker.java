@@ -43,7 +43,7 @@ class ScrollTracker extends LayoutEventHandler
 				// This only runs when scrolling has settled with the header partly hidden; the
 				// toolbar task gets whether the last move was upward.
 				if(curPos>0 && curPos<editor.header.getHeight())
-					editor.toolbarTask.scheduleWith(100,new Boolean(editor.scrollDelta<0));
+					editor.toolbarTask.scheduleWith(100,Boolean.valueOf(editor.scrollDelta<0));
 				if(editor.shouldRunScrollTask())
 					editor.scrollTask.schedule(100);
 			}

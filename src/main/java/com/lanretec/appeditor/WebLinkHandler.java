@@ -29,7 +29,7 @@ class WebLinkHandler
     public boolean shouldOverrideUrl(String url) {
         boolean handled = false;
         if (panel == screen.currentPanel) {
-            if ((url.toLowerCase().startsWith("http")) && (allowExternal) && (!animation.isAnimating())) {
+            if (url.toLowerCase().startsWith("http") && allowExternal && !animation.isAnimating()) {
                 Platform.openUrl(url);
                 handled = true;
             } else if (url.toLowerCase().startsWith("mailto:")) {
@@ -38,8 +38,8 @@ class WebLinkHandler
             } else if (url.toLowerCase().startsWith("tel:")) {
                 Platform.dialNumber(url.substring("tel:".length()), 0);
                 handled = true;
-            } else if ((prefix != null) && (url.startsWith(prefix))) {
-                if ((callback == null) || (callback.onComplete(0, url))) {
+            } else if (prefix != null && url.startsWith(prefix)) {
+                if (callback == null || callback.onComplete(0, url)) {
                     Platform.closeWebView();
                     if (panel == screen.currentPanel) {
                         screen.resetPanel(true);
