@@ -28,9 +28,9 @@ public class Flyer {
     public void delete () {
         // delete from Application Info
         {
-            // The request starts from a copy of baseRequest, so the shared base request is not
+            // app.request() starts from a copy of the base request, so the shared one is not
             // changed.
-            DataMap request = (DataMap)app.baseRequest.copy();
+            DataMap request = app.request();
             request.put("flyer_id", getId());
             app.api.send("delete_flyer", request, new DeleteFlyerCallback(this));
         }
@@ -173,7 +173,7 @@ public class Flyer {
     public void open () {
         // open a flyer the 1st time by this user
         if (!isOpenedByUser()) {
-            DataMap request = (DataMap)app.baseRequest.copy();
+            DataMap request = app.request();
             request.put("flyer_id", getId());
             app.api.send("open_flyer", request, new OpenFlyerCallback(this));
             app.openedFlyers.put(getId(), true); // set it as opened
@@ -184,7 +184,7 @@ public class Flyer {
     public void like () {
         // Same optimistic one-per-device rule as open; LikeFlyerCallback reverses it on failure.
         if (!isLikedByUser()) {
-            DataMap request = (DataMap)app.baseRequest.copy();
+            DataMap request = app.request();
             request.put("flyer_id", getId());
             app.api.send("like_flyer", request, new LikeFlyerCallback(this));
             app.likedFlyers.put(getId(), true); // set it as liked
