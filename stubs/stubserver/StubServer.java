@@ -201,9 +201,10 @@ public class StubServer {
     int login(JsonObject request, JsonObject answer) {
         String email = null;
         if ("3".equals(text(request, "type"))) {
-            if (!codes.remove(String.valueOf(text(request, "email")), text(request, "token")))
+            String given = String.valueOf(text(request, "email"));
+            if (!codes.remove(given, text(request, "token")))
                 return 3;
-            email = customers.has(String.valueOf(text(request, "email"))) ? text(request, "email") : null;
+            email = customers.has(given) ? given : null;
         } else
             for (String candidate : customers.keySet())
                 if (request.get("token") != null && customers.getAsJsonObject(candidate).getAsJsonArray("social_tokens").contains(request.get("token")))
